@@ -1006,6 +1006,7 @@ public class GameScreen extends GlObject {
 
 
 	void drawStoreButton(GL10 gl, float x, float y) {
+		drawTexture(gl, game.storeButton, x, y, hit == 100 ? 1.1f : 1, hit == 100 ? 0.5f : 1);
 	}
 
 	void drawTexture(GL10 gl, Texture texture, float x, float y) {
