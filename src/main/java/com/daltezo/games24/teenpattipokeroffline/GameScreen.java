@@ -1078,6 +1078,7 @@ public class GameScreen extends GlObject {
 		if (o == 2) {
 			if (game.players[game.round.turn].chips >= game.round.stake * 2) {
 				game.round.stake *= 2;
+				game.round.raises++;
 			}
 		}
 		// A blind seat pays the stake and a seat that has seen its cards pays double. Example:

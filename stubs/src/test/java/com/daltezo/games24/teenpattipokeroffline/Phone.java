@@ -63,7 +63,12 @@ public class Phone {
 		frames(120);
 		tap(120, 372);
 		frames(156);
-		while (game.dealCount < 16) {
+		dealt();
+	}
+
+	// plays the deal until the boots are in the pot
+	static void dealt() {
+		for (int i = 0; i < 300 && game.dealCount < 16; i++) {
 			frames(1);
 		}
 	}
