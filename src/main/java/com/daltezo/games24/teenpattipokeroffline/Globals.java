@@ -14,8 +14,8 @@ public class Globals {
 	public static String storePackage = "com.example.games.fearlessmotoracing3d";
 	public static boolean soundOn = true;
 	public static Random random = new Random();
-	public static int screenWidth = 800;
-	public static int screenHeight = 480;
+	public static int screenWidth;
+	public static int screenHeight;
 
 	static SoundPool soundPool;
 	// sound pool ids by raw resource

@@ -42,6 +42,7 @@ public class Phone {
 		Globals.screen = 0;
 		Globals.soundOn = true;
 		Interstitial.shown = 0;
+		Globals.dealPlayer = null;
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		game = activity.surface.renderer;
