@@ -46,7 +46,7 @@ public class GameScreen extends GlObject {
 				toGlY(e.getY()), 0.02)) {
 			hit = 3;
 		}
-		if (isInside(0, 0.3f, game.promoImage.getWidth()*0.5f, game.promoImage.getHeight()*0.5f, toGlX(e.getX()),
+		if (game.promoImage != null && isInside(0, 0, game.promoImage.getWidth()*0.5f, game.promoImage.getHeight()*0.5f, toGlX(e.getX()),
 				toGlY(e.getY()), 0.02)) {
 			hit = 10;
 		}
@@ -898,7 +898,7 @@ public class GameScreen extends GlObject {
 				break;
 			case 8:
 				hit=0;
-				if (isInside(0, 0, game.promoImage.getWidth()*0.45f, game.promoImage.getHeight()*0.45f, toGlX(e.getX()),
+				if (game.promoImage != null && isInside(0, 0, game.promoImage.getWidth()*0.45f, game.promoImage.getHeight()*0.45f, toGlX(e.getX()),
 						toGlY(e.getY()), 0.05f)) {
 					hit = 1;
 				}

@@ -68,6 +68,10 @@ public class ScreensTest {
 		Phone.opened();
 		Phone.tap(400, 240);
 		assertEquals(" | opened " + MARKET + PROMO, Phone.opened());
+		// no promo image loaded: a tap opens nothing
+		game.promoImage = null;
+		Phone.tap(400, 240);
+		assertEquals("", Phone.opened());
 	}
 
 	@Test
