@@ -480,11 +480,11 @@ public class GameScreen extends GlObject {
 
 	/**
 	 * Taps are tested in order and the last matching region wins. The five action buttons respond
-	 * only during seat 2's turn, and nothing is committed until ACTION_UP.
+	 * only during seat 2's turn and outside a show, and nothing is committed until ACTION_UP.
 	 */
 	boolean touchGame(MotionEvent e) {
 		hit=0;
-		if (game.round.turn == 2) {
+		if (game.round.turn == 2 && game.showTimer == 0) {
 			if (isInside(-0.63f, -0.88f, game.actionButtons[0].getWidth()*0.5f, game.actionButtons[0].getHeight()*0.5f, toGlX(e.getX()),
 					toGlY(e.getY()), 0.02)) {
 				hit = 1;
@@ -640,10 +640,10 @@ public class GameScreen extends GlObject {
 
 	// lets the computer players act in turn, one move every 60 frames
 	void updateTurns() {
-		// Computer seats act only on frames that are multiples of 60. Seat 2 is the human and is
-		// never played here.
+		// Computer seats act only on frames that are multiples of 60 and not during a show. Seat 2
+		// is the human and is never played here.
 		if (frame%(60)==0) {
-			if (game.round.turn!=2) {
+			if (game.round.turn!=2 && game.showTimer==0) {
 				game.round.turn %= game.players.length;
 				if (game.players[game.round.turn].status > -1) {
 					aiMove();

@@ -134,6 +134,8 @@ public class TableTest {
 		Phone.tap(652, 451);
 		assertTrue(game.players[4].hand.winner);
 		assertEquals(chips + game.round.pot, game.players[4].chips);
+		// the buttons are hidden during the show: a second Show pays nothing
+		Phone.tap(652, 451);
 		assertEquals(1, game.players[4].handsWon);
 		assertEquals(1, game.handsPlayed);
 		Phone.frames(100);
@@ -142,6 +144,19 @@ public class TableTest {
 		assertEquals(game.round.boot, game.players[4].totalBet);
 		Phone.dealt();
 		assertEquals(5 * game.round.boot, game.round.pot);
+	}
+
+	@Test
+	public void eleventhChaalShowsTheCardsAndTheComputerSeatsWait() {
+		Phone.toTable();
+		toOwnTurn();
+		game.playerTurns = 10;
+		Phone.tap(540, 451);
+		assertTrue(game.showTimer > 0);
+		int pot = game.round.pot;
+		Phone.frames(99);
+		assertTrue(game.showTimer > 0);
+		assertEquals(pot, game.round.pot);
 	}
 
 	@Test
