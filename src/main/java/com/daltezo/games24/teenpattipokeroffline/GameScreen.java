@@ -95,13 +95,13 @@ public class GameScreen extends GlObject {
 		
 		// Profit or loss is measured against 999999 chips. Example: 900000 chips shows the loss
 		// label and 99999, and 1000500 shows profit and 501.
-		int l=999999-game.players[game.selectedPlayer].chips;
+		int difference=999999-game.players[game.selectedPlayer].chips;
 		if (game.players[game.selectedPlayer].chips>=999999) {
 			drawTexture(gl, game.profitLabel, -0.12f, -0.63f);
 		} else {
 			drawTexture(gl, game.lossLabel, -0.145f, -0.63f);
 		}
-		drawNumber(gl, ";" + Math.abs(l), -0.04f, -0.63f,0);
+		drawNumber(gl, ";" + Math.abs(difference), -0.04f, -0.63f,0);
 		
 		drawTexture(gl, game.handsLabel, -0.15f, -0.77f);
 		// ':' separates hands won from hands played.
@@ -423,8 +423,8 @@ public class GameScreen extends GlObject {
 	}
 
 	// moves the coin of seat i toward the pot; returns true once it has arrived
-	boolean animateCoin(GL10 gl, int i, int score) {
-		boolean b = true;
+	boolean animateCoin(GL10 gl, int i, int amount) {
+		boolean arrived = true;
 		// Coins start at their seat (moveTo in placeBet) and move toward the pot drawn at (0,
 		// 0.2). Seats 0 and 1 come from the right until x reaches 0, seats 3 and above from the
 		// left, and seat 2 moves up about 0.0245 per frame until y reaches 0.2.
@@ -433,41 +433,41 @@ public class GameScreen extends GlObject {
 				if (game.coins[i].x > 0) {
 					game.coins[i].x -= 0.03f;
 					game.coins[i].y -= 0.007f;
-					b = false;
+					arrived = false;
 				}
 				break;
 			case 1:
 				if (game.coins[i].x > 0) {
 					game.coins[i].x -= 0.025f;
 					game.coins[i].y += 0.0225f;
-					b = false;
+					arrived = false;
 				}
 				break;
 			case 2:
 				if (game.coins[i].y < 0.2) {
 					game.coins[i].y += (double) 0.005f * 4.9;
-					b = false;
+					arrived = false;
 				}
 				break;
 			case 3:
 				if (game.coins[i].x < 0) {
 					game.coins[i].x += 0.025f;
 					game.coins[i].y += 0.0225f;
-					b = false;
+					arrived = false;
 				}
 				break;
 			default:
 				if (game.coins[i].x < 0) {
 					game.coins[i].x += 0.03f;
 					game.coins[i].y -= 0.007f;
-					b = false;
+					arrived = false;
 				}
 				break;
 		}
 		// The coin is drawn on every call, also after it has arrived.
 		game.coinShape.draw(gl, game.coins[i].x, game.coins[i].y, 0.1f, 0.1f, 0.1f);
-		drawNumber(gl, ";" + (score), game.coins[i].x, game.coins[i].y,1);
-		return b;
+		drawNumber(gl, ";" + amount, game.coins[i].x, game.coins[i].y,1);
+		return arrived;
 	}
 
 	void drawGameOver(GL10 gl) {
@@ -926,16 +926,16 @@ public class GameScreen extends GlObject {
 			game.players[game.round.turn].blind = Globals.random.nextBoolean();
 			game.players[game.round.turn].status = game.players[game.round.turn].hand.strength;
 		} else {
-			// pr is the sum of card % 13 over the seat's three cards, 0 to 36.
-			int pr = 0;
+			// rankSum is the sum of card % 13 over the seat's three cards, 0 to 36.
+			int rankSum = 0;
 			for (int i = 0; i < 3; i++) {
-				pr += game.deck[game.round.turn * 3 + i] % 13;
+				rankSum += game.deck[game.round.turn * 3 + i] % 13;
 			}
 			switch (game.players[game.round.turn].status) {
-				// Strength 0: with pr below 15, fold or call on a coin flip. Otherwise call while
+				// Strength 0: with rankSum below 15, fold or call on a coin flip. Otherwise call while
 				// the stake is under 50 boots (folding 1 time in 7), and fold beyond that.
 				case 0:
-					if (pr < 15) {
+					if (rankSum < 15) {
 						if (Globals.random.nextBoolean()) {
 							game.players[game.round.turn].status = -1;
 							Globals.playFoldSound(R.raw.fold);
@@ -1013,8 +1013,8 @@ public class GameScreen extends GlObject {
 		texture.draw(gl, x, y);
 	}
 
-	void drawTexture(GL10 gl, Texture te, float x, float y, float scale, float a) {
-		te.draw(gl, x, y, scale, a);
+	void drawTexture(GL10 gl, Texture texture, float x, float y, float scale, float alpha) {
+		texture.draw(gl, x, y, scale, alpha);
 	}
 
 	/**
@@ -1026,11 +1026,11 @@ public class GameScreen extends GlObject {
 	}
 
 	/**
-	 * Tests a box given by its centre and half-sizes. ps widens it on every side, so taps just
+	 * Tests a box given by its centre and half-sizes. margin widens it on every side, so taps just
 	 * outside the edge still count.
 	 */
-	boolean isInside(double x, double y, double size_x, double size_y, double px, double py, double ps) {
-		return Math.abs(px - x) <= size_x + ps && Math.abs(py - y) <= size_y + ps;
+	boolean isInside(double x, double y, double halfWidth, double halfHeight, double touchX, double touchY, double margin) {
+		return Math.abs(touchX - x) <= halfWidth + margin && Math.abs(touchY - y) <= halfHeight + margin;
 	}
 
 	/**
@@ -1041,20 +1041,20 @@ public class GameScreen extends GlObject {
 	}
 
 	// draws digit glyphs; characters are indexed from '0'
-	void drawNumber(GL10 gl, String str, float x, float y, int a) {
-		// Glyphs step by half the width of digit 0's texture. With a == 1 the string is centred:
+	void drawNumber(GL10 gl, String text, float x, float y, int align) {
+		// Glyphs step by half the width of digit 0's texture. With align == 1 the text is centred:
 		// four glyphs with step 0.05 start at x - 0.1. Characters whose offset from '0' falls
 		// outside the digits array are skipped; ';' is offset 11 and ':' is 10.
-		float px = x;
+		float left = x;
 		float py = y;
-		float swidth = game.digits[0].getWidth() * 0.5f;
-		if (a == 1) {
-			px = (float) (px - swidth * 0.5 * str.length());
+		float step = game.digits[0].getWidth() * 0.5f;
+		if (align == 1) {
+			left = (float) (left - step * 0.5 * text.length());
 		}
-		for (int i = 0; i < str.length(); i ++) {
-			int text = str.charAt(i) -48;
-			if (text >= 0 && text < game.digits.length) {
-				game.digits[text].draw(gl, i * swidth + px, py);
+		for (int i = 0; i < text.length(); i ++) {
+			int glyph = text.charAt(i) -48;
+			if (glyph >= 0 && glyph < game.digits.length) {
+				game.digits[glyph].draw(gl, i * step + left, py);
 			}
 		}
 	}
@@ -1066,16 +1066,16 @@ public class GameScreen extends GlObject {
 	}
 
 	/**
-	 * Charges the seat whose turn it is and starts its coin flying. o == 2 asks for a raise, but
+	 * Charges the seat whose turn it is and starts its coin flying. action == 2 asks for a raise, but
 	 * from the sixth bet of a deal on (betCount above 5) every bet is a plain call. The stake
 	 * doubles only if the player holds at least twice the current stake.
 	 */
-	void placeBet(int o) {
+	void placeBet(int action) {
 		game.betCount++;
 		if (game.betCount > 5) {
-			o = 0;
+			action = 0;
 		}
-		if (o == 2) {
+		if (action == 2) {
 			if (game.players[game.round.turn].chips >= game.round.stake * 2) {
 				game.round.stake *= 2;
 				game.round.raises++;
@@ -1083,14 +1083,14 @@ public class GameScreen extends GlObject {
 		}
 		// A blind seat pays the stake and a seat that has seen its cards pays double. Example:
 		// stake 100, seen player raising: the stake becomes 200 and 400 is paid.
-		int O = game.round.stake;
+		int amount = game.round.stake;
 		if (! (game.players[game.round.turn].blind)) {
-			O *= 2;
+			amount *= 2;
 		}
-		if (game.players[game.round.turn].chips >= O) {
-			game.players[game.round.turn].chips -= O;
-			game.players[game.round.turn].totalBet += O;
-			game.players[game.round.turn].lastBet = O;
+		if (game.players[game.round.turn].chips >= amount) {
+			game.players[game.round.turn].chips -= amount;
+			game.players[game.round.turn].totalBet += amount;
+			game.players[game.round.turn].lastBet = amount;
 		} else {
 			// Short of the full amount, the player puts in all remaining chips and ends at zero.
 			game.players[game.round.turn].lastBet = game.players[game.round.turn].chips;
@@ -1109,11 +1109,11 @@ public class GameScreen extends GlObject {
 		game.coins[game.round.turn].moveTo(game.players[game.round.turn].seatX, game.players[game.round.turn].seatY);
 		// The pot is rebuilt from every seat's totalBet rather than added to, so it always equals
 		// their sum.
-		int M = 0;
+		int pot = 0;
 		for (int i = 0; i < game.players.length; i++) {
-			M += game.players[i].totalBet;
+			pot += game.players[i].totalBet;
 		}
-		game.round.pot = M;
+		game.round.pot = pot;
 	}
 
 	

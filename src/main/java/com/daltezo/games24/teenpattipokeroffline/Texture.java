@@ -44,10 +44,10 @@ public class Texture extends GlObject {
 		draw(gl, x, y, 1, 1);
 	}
 
-	// centred at x, y; scale grows it, a is its alpha
-	void draw(GL10 gl, float x, float y, float scale, float a) {
+	// centred at x, y; scale grows it
+	void draw(GL10 gl, float x, float y, float scale, float alpha) {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, id[0]);
-		gl.glColor4f(1, 1, 1, a);
+		gl.glColor4f(1, 1, 1, alpha);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, uv);
 		drawShape(gl, corners, GL10.GL_TRIANGLE_STRIP, 4, x, y, width * 0.5f * scale, height * 0.5f * scale, 1);
