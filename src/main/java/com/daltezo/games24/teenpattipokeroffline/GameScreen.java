@@ -38,7 +38,7 @@ public class GameScreen extends GlObject {
 				toGlY(e.getY()), 0.02)) {
 			hit = 1;
 		}
-		if (isInside(-0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
+		if (isInside(0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
 				toGlY(e.getY()), 0.02)) {
 			hit = 2;
 		}
@@ -195,7 +195,7 @@ public class GameScreen extends GlObject {
 	void drawOptions(GL10 gl) {
 		drawTexture(gl, game.background, 0, 0);
 		drawTexture(gl, game.menuButton, -0.3f, -0.7f, hit == 1 ? 1.1f : 1, hit == 1 ? 0.5f : 1);
-		drawTexture(gl, game.moreGamesButton, -0, -0.7f, hit == 2 ? 1.1f : 1, hit == 2 ? 0.5f : 1);
+		drawTexture(gl, game.moreGamesButton, 0, -0.7f, hit == 2 ? 1.1f : 1, hit == 2 ? 0.5f : 1);
 		drawTexture(gl, game.soundIcons[Globals.soundOn ? 1 : 0], 0.3f, -0.7f, hit == 3 ? 1.1f : 1, hit == 3 ? 0.5f : 1);
 		drawStoreButton(gl, -0.8f, 0.68f);
 	}
@@ -207,7 +207,7 @@ public class GameScreen extends GlObject {
 				toGlY(e.getY()), 0.02)) {
 			hit = 1;
 		}
-		if (isInside(-0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
+		if (isInside(0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
 				toGlY(e.getY()), 0.02)) {
 			hit = 2;
 		}
@@ -250,7 +250,7 @@ public class GameScreen extends GlObject {
 				toGlY(e.getY()), 0.02)) {
 			hit = 1;
 		}
-		if (isInside(-0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
+		if (isInside(0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
 				toGlY(e.getY()), 0.02)) {
 			hit = 2;
 		}
@@ -350,13 +350,13 @@ public class GameScreen extends GlObject {
 		}
 
 		drawTexture(gl, game.exitButtons[0], -0.3f, -0.7f,hit==1?1.1f:1,hit==1?0.5f:1);
-		drawTexture(gl, game.exitButtons[1], -0f, -0.7f,hit==2?1.1f:1,hit==2?0.5f:1);
+		drawTexture(gl, game.exitButtons[1], 0, -0.7f,hit==2?1.1f:1,hit==2?0.5f:1);
 		drawTexture(gl, game.exitButtons[2], 0.3f, -0.7f,hit==3?1.1f:1,hit==3?0.5f:1);
 	}
 
 	void touchHelp(MotionEvent e) {
 		hit=0;
-		if (isInside(-0f, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
+		if (isInside(0, -0.7f, game.menuButton.getWidth()*0.5f, game.menuButton.getHeight()*0.5f, toGlX(e.getX()),
 				toGlY(e.getY()), 0.02)) {
 			hit = 2;
 		}
@@ -445,7 +445,7 @@ public class GameScreen extends GlObject {
 				break;
 			case 2:
 				if (game.coins[i].y < 0.2) {
-					game.coins[i].y += (double) 0.005f * 4.9;
+					game.coins[i].y += 0.005f * 4.9;
 					arrived = false;
 				}
 				break;
@@ -592,7 +592,7 @@ public class GameScreen extends GlObject {
 						game.doubleBet = false;
 						do  {
 							game.round.turn ++;
-							game.round.turn %= 5;
+							game.round.turn %= game.players.length;
 						} while (game.round.turn != 2     && game.players[game.round.turn].status <=  -1);
 						// With frame set to 1, updateTurns waits 59 more frames before the first
 						// computer move.
@@ -642,13 +642,13 @@ public class GameScreen extends GlObject {
 	void updateTurns() {
 		// Computer seats act only on frames that are multiples of 60 and not during a show. Seat 2
 		// is the human and is never played here.
-		if (frame%(60)==0) {
+		if (frame%60==0) {
 			if (game.round.turn!=2 && game.showTimer==0) {
 				game.round.turn %= game.players.length;
 				if (game.players[game.round.turn].status > -1) {
 					aiMove();
 					game.round.turn ++;
-					game.round.turn %= 5;
+					game.round.turn %= game.players.length;
 					// The recursive call runs in the same frame, so frame % 60 is still 0. Folded
 					// seats (status -1 or lower) are passed over until a live computer seat or
 					// seat 2 is reached.
@@ -658,7 +658,7 @@ public class GameScreen extends GlObject {
 				} else {
 					// This seat has folded, so the turn moves on without a bet.
 					game.round.turn ++;
-					game.round.turn %= 5;
+					game.round.turn %= game.players.length;
 					updateTurns();
 				}
 				// With more than three of five seats folded only one hand is left, so the cards
@@ -727,11 +727,9 @@ public class GameScreen extends GlObject {
 			}
 			if (game.players[i].status > -1) {
 				if (game.showTimer > 0) {
-					if (game.players[i].hand.winner && game.showTimer > 0) {
-						 {
-							if (frame%10 < 5) {
-								drawTexture(gl, game.winnerMark, game.players[i].cardX + 0.075f, game.players[i].cardY);
-							}
+					if (game.players[i].hand.winner) {
+						if (frame%10 < 5) {
+							drawTexture(gl, game.winnerMark, game.players[i].cardX + 0.075f, game.players[i].cardY);
 						}
 					}
 					for (int j = 0; j < 3; j++) {
@@ -1000,7 +998,7 @@ public class GameScreen extends GlObject {
 	void drawHelp(GL10 gl) {
 		drawTexture(gl, game.background, 0, 0);
 		drawTexture(gl, game.helpImage, 0, 0);
-		drawTexture(gl, game.playButton, -0f, -0.8f, hit == 2 ? 1.1f : 1, hit == 2 ? 0.5f : 1);
+		drawTexture(gl, game.playButton, 0, -0.8f, hit == 2 ? 1.1f : 1, hit == 2 ? 0.5f : 1);
 		drawStoreButton(gl, -0.8f, 0.68f);
 	}
 
@@ -1046,15 +1044,14 @@ public class GameScreen extends GlObject {
 		// four glyphs with step 0.05 start at x - 0.1. Characters whose offset from '0' falls
 		// outside the digits array are skipped; ';' is offset 11 and ':' is 10.
 		float left = x;
-		float py = y;
 		float step = game.digits[0].getWidth() * 0.5f;
 		if (align == 1) {
 			left = (float) (left - step * 0.5 * text.length());
 		}
 		for (int i = 0; i < text.length(); i ++) {
-			int glyph = text.charAt(i) -48;
+			int glyph = text.charAt(i) - '0';
 			if (glyph >= 0 && glyph < game.digits.length) {
-				game.digits[glyph].draw(gl, i * step + left, py);
+				game.digits[glyph].draw(gl, i * step + left, y);
 			}
 		}
 	}
@@ -1084,7 +1081,7 @@ public class GameScreen extends GlObject {
 		// A blind seat pays the stake and a seat that has seen its cards pays double. Example:
 		// stake 100, seen player raising: the stake becomes 200 and 400 is paid.
 		int amount = game.round.stake;
-		if (! (game.players[game.round.turn].blind)) {
+		if (! game.players[game.round.turn].blind) {
 			amount *= 2;
 		}
 		if (game.players[game.round.turn].chips >= amount) {
