@@ -130,14 +130,14 @@ public class Phone {
 	public void play() {
 		start();
 		for (String command : System.getProperty("play", "").split(";")) {
-			String[] w = command.trim().split("\\s+");
-			if (w[0].equals("frames")) {
-				frames(Integer.parseInt(w[1]));
-			} else if (w[0].equals("tap")) {
-				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-			} else if (w[0].equals("back")) {
+			String[] words = command.trim().split("\\s+");
+			if (words[0].equals("frames")) {
+				frames(Integer.parseInt(words[1]));
+			} else if (words[0].equals("tap")) {
+				tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			} else if (words[0].equals("back")) {
 				back();
-			} else if (!w[0].isEmpty()) {
+			} else if (!words[0].isEmpty()) {
 				throw new IllegalArgumentException("unknown command: " + command);
 			}
 			System.out.println(command.trim() + " | " + state());
